@@ -1,0 +1,18 @@
+package com.quicksdk.apiadapter.baidu;
+
+/**
+ * Runs on the UI thread, reports init success, then cancels the one-shot timer so its thread ends.
+ */
+final class InitSuccessTask implements Runnable {
+	final InitTimerTask parent;
+
+	InitSuccessTask(InitTimerTask p) {
+		parent = p;
+	}
+
+	@Override
+	public void run() {
+		parent.parent.adapter.initSuccessed();
+		parent.parent.adapter.timer.cancel();
+	}
+}
