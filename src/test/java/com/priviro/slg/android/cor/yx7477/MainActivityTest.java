@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.igexin.sdk.PushManager;
@@ -17,16 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Launches MainActivity through the host and waits for the channel init to report. */
+    public static MainActivity launch() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.isActive);
+        return activity;
     }
 
     /** Timer threads are real and the main looper is paused: waits, idling it, until done. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -35,13 +41,20 @@ public class MainActivityTest {
 
     @Test
     public void startInitialisesChannelAndPush() throws InterruptedException {
-        MainActivity activity = launch();
-        idleUntil(() -> activity.isActive);
-        assertTrue(activity.isActive);
+        assertTrue(launch().isActive);
 
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof GlobalApplication);
         assertEquals(GTPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertFalse(PushManager.getInstance().getClientid(app).isEmpty());
+    }
+
+    @Test
+    public void lifecycleIsForwarded() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> controller.get().isActive);
+        controller.pause().stop().restart().start().resume().newIntent(new Intent());
+        shadowOf(controller.get()).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertFalse(controller.get().isFinishing());
     }
 }
