@@ -30,7 +30,7 @@ public class BaiduAdapterTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        activity = launch();
+        activity = launch().get();
         Cocos2dxLuaJavaBridge.called.clear();
         QuickSDKPlugin.setCallback(LUA);
     }

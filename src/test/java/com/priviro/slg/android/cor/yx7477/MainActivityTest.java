@@ -25,10 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 public class MainActivityTest {
 
     /** Launches MainActivity through the host and waits for the channel init to report. */
-    public static MainActivity launch() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> activity.isActive);
-        return activity;
+    public static ActivityController<MainActivity> launch() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> controller.get().isActive);
+        return controller;
     }
 
     /** Timer threads are real and the main looper is paused: waits, idling it, until done. */
@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     @Test
     public void startInitialisesChannelAndPush() throws InterruptedException {
-        assertTrue(launch().isActive);
+        assertTrue(launch().get().isActive);
 
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof GlobalApplication);
@@ -51,8 +51,7 @@ public class MainActivityTest {
 
     @Test
     public void lifecycleIsForwarded() throws InterruptedException {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> controller.get().isActive);
+        ActivityController<MainActivity> controller = launch();
         controller.pause().stop().restart().start().resume().newIntent(new Intent());
         shadowOf(controller.get()).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
         assertFalse(controller.get().isFinishing());

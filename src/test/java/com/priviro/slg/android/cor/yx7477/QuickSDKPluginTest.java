@@ -48,7 +48,7 @@ public class QuickSDKPluginTest {
 
     @Test
     public void initsdkInitialisesAgain() throws InterruptedException {
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
         activity.isActive = false;
         QuickSDKPlugin.initsdk();
         idleUntil(() -> activity.isActive);
@@ -64,7 +64,7 @@ public class QuickSDKPluginTest {
 
     @Test
     public void loginBeforeInitWaitsForIt() throws InterruptedException {
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
         activity.isActive = false;
         QuickSDKPlugin.login();
         Thread.sleep(700);
@@ -112,7 +112,7 @@ public class QuickSDKPluginTest {
 
     @Test
     public void exitFinishesAndKillsTheProcess() throws InterruptedException {
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         QuickSDKPlugin.quickSDKExit();
         assertTrue(activity.isFinishing());
