@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -96,6 +97,8 @@ public class GameHelper {
         MainActivity.s_instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                ((LocationManager) MainActivity.s_instance.getSystemService(Context.LOCATION_SERVICE))
+                        .requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, s_locationListener);
             }
         });
     }
