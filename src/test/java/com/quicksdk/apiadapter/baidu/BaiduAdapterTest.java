@@ -45,11 +45,10 @@ public class BaiduAdapterTest {
     }
 
     @Test
-    public void nonZeroInitCodesFailInit() throws InterruptedException {
+    public void nonZeroInitCodesFailInit() {
         ReflectionHelpers.setField(activity, "isActive", false);
         new InitResponse(SdkAdapter.getInstance(), activity).onResponse(-10, "network", null);
         new InitResponse(SdkAdapter.getInstance(), activity).onResponse(-1, "unknown", null);
-        Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowLog.getLogsForTag(MainActivity.TAG).stream().filter(i -> i.msg.equals("quick==初始化失败")).count());
         assertFalse((Boolean) ReflectionHelpers.getField(activity, "isActive"));
