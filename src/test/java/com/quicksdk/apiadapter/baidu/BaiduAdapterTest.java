@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.baidu;
 
 import static com.priviro.slg.android.cor.yx7477.MainActivityTest.launch;
+import static com.priviro.slg.android.cor.yx7477.MainActivityTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,6 +14,7 @@ import com.baidu.gamesdk.BDGameSDK;
 import com.priviro.slg.android.cor.yx7477.MainActivity;
 import com.priviro.slg.android.cor.yx7477.QuickSDKPlugin;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -20,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,31 +36,22 @@ public class BaiduAdapterTest {
         QuickSDKPlugin.setCallback(LUA);
     }
 
-    static boolean logged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MainActivity.TAG)) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void nonZeroInitCodesFailInit() {
         ReflectionHelpers.setField(activity, "isActive", false);
         new InitResponse(SdkAdapter.getInstance(), activity).onResponse(-10, "network", null);
         new InitResponse(SdkAdapter.getInstance(), activity).onResponse(-1, "unknown", null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ShadowLog.getLogsForTag(MainActivity.TAG).stream().filter(i -> i.msg.equals("quick==初始化失败")).count());
+        assertEquals(2, Collections.frequency(logged(MainActivity.TAG), "quick==初始化失败"));
         assertFalse((Boolean) ReflectionHelpers.getField(activity, "isActive"));
     }
 
     @Test
     public void cancelledOrFailedLoginLogsInAgain() {
         new LoginResponse(UserAdapter.getInstance()).onResponse(-20, "cancelled", null);
-        assertTrue(logged("quick==取消登录"));
+        assertTrue(logged(MainActivity.TAG).contains("quick==取消登录"));
         new LoginResponse(UserAdapter.getInstance()).onResponse(-21, "timeout", null);
-        assertTrue(logged("quick==登录失败-21:timeout"));
+        assertTrue(logged(MainActivity.TAG).contains("quick==登录失败-21:timeout"));
         assertEquals(2, Cocos2dxLuaJavaBridge.called.get(LUA).size());
     }
 

@@ -1,6 +1,7 @@
 package com.priviro.slg.android.cor.yx7477;
 
 import static com.priviro.slg.android.cor.yx7477.MainActivityTest.launch;
+import static com.priviro.slg.android.cor.yx7477.MainActivityTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.content.pm.PackageInfo;
 
 import com.igexin.sdk.PushManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -100,12 +99,8 @@ public class PushTest {
         handToGcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-23"));
         assertEquals(Arrays.asList("gcm-22"), Cocos2dxLuaJavaBridge.called.get(22));
         handToGcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
-        List<String> umeng = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMengPlugin.TAG)) {
-            umeng.add(item.msg);
-        }
         assertEquals(Arrays.asList("onEvent eventId:gcm_register_success", "onEvent eventId:gcm_register_success",
-                "onEvent eventId:gcm_register_fail,key:error_id,value:SERVICE_NOT_AVAILABLE"), umeng);
+                "onEvent eventId:gcm_register_fail,key:error_id,value:SERVICE_NOT_AVAILABLE"), logged(UMengPlugin.TAG));
     }
 
     @Test
