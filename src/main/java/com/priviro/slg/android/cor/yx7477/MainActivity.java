@@ -166,8 +166,8 @@ public class MainActivity extends Cocos2dxActivity {
             User.getInstance().login(this);
         }else{
             // Polls every 1000 ms after a 500 ms delay until init succeeds, then logs in on the UI
-            // thread and cancels the task; if init never succeeds the timer keeps running.
-            Timer timer=new Timer();
+            // thread and cancels the timer; if init never succeeds the timer keeps running.
+            final Timer timer=new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     if(isActive){
@@ -176,8 +176,8 @@ public class MainActivity extends Cocos2dxActivity {
                                 User.getInstance().login(MainActivity.this);
                             }
                         });
-                        // Cancels only this task; the Timer's thread is left alone.
-                        this.cancel();
+                        // Cancels the timer, so its thread ends with this task.
+                        timer.cancel();
                     }
                 }
             },500,1000);
@@ -374,8 +374,8 @@ public class MainActivity extends Cocos2dxActivity {
         if (Build.VERSION.SDK_INT >= 23 && !sdCardWritePermission || !phoneSatePermission){
             requestPermission();
         }else {
-            // Push is initialized only when both permissions are already held; the request path
-            // does not initialize it here.
+            // Push is initialized here only when both permissions are already held; otherwise
+            // onRequestPermissionsResult initializes it once the user grants them.
             PushManager.getInstance().initialize(this.getApplicationContext(), GTPushService.class);
         }
 
@@ -384,8 +384,17 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     private void requestPermission() {
-        // Request code 0; this class does not override onRequestPermissionsResult.
+        // Request code 0; the answer arrives in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 0);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            PushManager.getInstance().initialize(this.getApplicationContext(), GTPushService.class);
+        }
     }
 
     //--------------------------------------------------------------------------------------

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.igexin.sdk.PushManager;
 
@@ -41,12 +42,13 @@ public class PushTest {
     }
 
     /** Starts the app without READ_PHONE_STATE, so that push is not initialised and asks for it. */
-    void launchWithoutPhoneState() throws InterruptedException {
+    MainActivity launchWithoutPhoneState() throws InterruptedException {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.requestedPermissions[Arrays.asList(info.requestedPermissions).indexOf("android.permission.READ_PHONE_STATE")] = null;
         MainActivity activity = launch().get();
         assertEquals("android.permission.READ_PHONE_STATE", shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         assertEquals("", clientId());
+        return activity;
     }
 
     void handToGcm(Intent intent) {
@@ -64,14 +66,14 @@ public class PushTest {
 
     @Test
     public void getuiRegisterWaitsForTheClientIdAndGivesItOnce() throws InterruptedException {
-        launchWithoutPhoneState();
+        MainActivity activity = launchWithoutPhoneState();
         GTPlugin.register(12);
         GTPlugin.register(13);
         assertTrue(Cocos2dxLuaJavaBridge.released.contains(12));
         assertNull(Cocos2dxLuaJavaBridge.called.get(13));
 
-        // Push initialised, as the next start would: the client id goes to GTPushIntentService, twice.
-        PushManager.getInstance().initialize(app, GTPushService.class);
+        // The user grants the permissions: push starts and the client id goes to GTPushIntentService, twice.
+        activity.onRequestPermissionsResult(0, shadowOf(activity).getLastRequestedPermission().requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         List<Intent> started = shadowOf(app).getAllStartedServices();
         Intent clientId = started.get(started.size() - 1);
         assertEquals(GTPushIntentService.class.getName(), clientId.getComponent().getClassName());
