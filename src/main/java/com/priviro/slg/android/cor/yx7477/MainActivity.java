@@ -468,21 +468,21 @@ public class MainActivity extends Cocos2dxActivity {
         //quickSDK
         Sdk.getInstance().onActivityResult(this, requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if(resultCode== -1){
+        // Cancelled picks are ignored.
+        if(resultCode==RESULT_OK){
             switch (requestCode){
-                case 801://相机图片完成
+                case GameHelper.TAKE_PHOTO_REQUEST_CODE://相机图片完成
                     // The camera flow writes its photo to tmp.jpg at the external storage root,
                     // and that same file is read back here.
-                    File picture = new File(Environment.getExternalStorageDirectory(), "tmp.jpg");
+                    File picture = new File(Environment.getExternalStorageDirectory(), GameHelper.PHOTO_NAME);
                     GameHelper.cropPicture(Uri.fromFile(picture));
                     break;
-                case 802://相册图片完成，剪裁
+                case GameHelper.PICK_PICTURE_REQUEST_CODE://相册图片完成，剪裁
                     // For the gallery result the picked image Uri comes from the returned Intent.
                     Uri uri = data.getData();
                     GameHelper.cropPicture(uri);
                     break;
-                case 803://头像截取完毕
+                case GameHelper.CROP_PICTURE_REQUEST_CODE://头像截取完毕
                     GameHelper.onPictureSaved();
                     break;
             }
