@@ -355,8 +355,7 @@ public class MainActivity extends Cocos2dxActivity {
                 // After finishing, the process is killed so no SDK or engine state survives to the
                 // next launch.
                 MainActivity.this.finish();
-                int pid = android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
     }
