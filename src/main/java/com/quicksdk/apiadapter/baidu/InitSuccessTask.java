@@ -6,8 +6,8 @@ package com.quicksdk.apiadapter.baidu;
 final class InitSuccessTask implements Runnable {
 	final InitTimerTask parent;
 
-	InitSuccessTask(InitTimerTask p) {
-		parent = p;
+	InitSuccessTask(InitTimerTask parent) {
+		this.parent = parent;
 	}
 
 	@Override

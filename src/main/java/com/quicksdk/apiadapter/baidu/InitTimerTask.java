@@ -12,8 +12,8 @@ final class InitTimerTask extends TimerTask {
 	final InitResponse parent;
 	private final Activity activity;
 
-	InitTimerTask(InitResponse p, Activity activity) {
-		parent = p;
+	InitTimerTask(InitResponse parent, Activity activity) {
+		this.parent = parent;
 		this.activity = activity;
 	}
 

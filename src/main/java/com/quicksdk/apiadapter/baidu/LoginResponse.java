@@ -7,8 +7,8 @@ final class LoginResponse implements IResponse<Void> {
 
 	final UserAdapter adapter;
 
-	LoginResponse(UserAdapter ua) {
-		adapter = ua;
+	LoginResponse(UserAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
